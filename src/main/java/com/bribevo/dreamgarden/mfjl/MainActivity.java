@@ -23,6 +23,7 @@ import com.zenbevio.intergration.MiitHelper;
 import com.zenbevio.intergration.QuickUnityPlayerproxyActivity;
 import com.zenbevio.intergration.SdkUtil;
 import com.zenbevio.intergration.interfaces.IPayProcess;
+import com.zenbevio.intergration.pay.PayProcess;
 import com.zenbevio.intergration.permission.PermissionUtils;
 
 import java.util.Calendar;
@@ -48,6 +49,8 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
         super.onCreate(savedInstanceState);
         activity = this;
         DeviceUtil.initActivity(this);
+        pay = new PayProcess();
+        pay.regToWx(getApplication(), this);
     }
 
 
@@ -233,7 +236,6 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
     }
 
     public void WxPay( String postMessage, IntergrationInterface callback) {
-        // When pay is null the call returns and the callback is never invoked.
         if(pay == null) return;
         pay.WxPay( postMessage, callback);
     }
