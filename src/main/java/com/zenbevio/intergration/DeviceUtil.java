@@ -35,6 +35,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 /**
  * initApplication must run before the id and MAC readers, and initActivity before getPackageName
@@ -51,12 +52,30 @@ public class DeviceUtil {
 
     /**
      * Copies platform type (default 0) and id prefix (default empty) from SDK config into
-     * Constants.
+     * Constants, and resolves the local id into Constants.LID.
      */
     public static void initApplication(Application app){
         mApplication = app;
         Constants.SDK_PLATFORM_TYPE = SdkUtil.getConfigInt(mApplication, "SDK_PLATFORM", 0);
         Constants.DEVICE_ID_PREFIX = SdkUtil.getConfigString(mApplication, "DEVICE_ID_PREFIX","");
+        initLocalId();
+    }
+
+    /**
+     * The local id comes from system settings, else the sdcard file, else a new random id, and is
+     * written back to both.
+     */
+    private static void initLocalId(){
+        String lid = getLocalIdFromSettings();
+        if(TextUtils.isEmpty(lid)){
+            lid = getLocalIdFromSdcard();
+        }
+        if(TextUtils.isEmpty(lid)){
+            lid = UUID.randomUUID().toString();
+        }
+        Constants.LID = lid;
+        setLocalIdToSettings(lid);
+        setLocalIdToSdcard(lid);
     }
     public static void initActivity(Activity act){
         mActivity = act;
