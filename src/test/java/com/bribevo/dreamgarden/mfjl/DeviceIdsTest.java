@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import android.telephony.TelephonyManager;
 import com.bribevo.protocol.ResUtils;
 import com.zenbevio.intergration.Constants;
 import com.zenbevio.intergration.DeviceUtil;
+import com.zenbevio.intergration.permission.PermissionUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,18 @@ public class DeviceIdsTest {
         assertEquals("mfjl_" + oaid, main.getDeviceId(true));
         assertEquals("mfjl_product_code", main.getProductCode());
         assertEquals("mfjl_product_key", main.getProductKey());
+    }
+
+    @Test
+    public void undeclaredPermissionIsRefusedBeforeAsking() {
+        MainActivity main = startMain();
+        try {
+            PermissionUtils.requestPermissions(main, 2, Manifest.permission.CAMERA);
+            fail();
+        } catch (RuntimeException e) {
+            assertEquals(Manifest.permission.CAMERA + ": Permissions are not registered in the manifest file", e.getMessage());
+        }
+        assertNull(shadowOf(main).getLastRequestedPermission());
     }
 
     @Test
