@@ -188,6 +188,7 @@ public class DeviceUtil {
                 FileInputStream instream = new FileInputStream(file);
                 BufferedReader buffer = new BufferedReader(new InputStreamReader(instream));
                 String ldid = buffer.readLine();
+                buffer.close();
                 return ldid;
             } catch (FileNotFoundException e){
                 e.printStackTrace();
@@ -351,7 +352,7 @@ public class DeviceUtil {
         String mac = "";
         try {
             String result = "";
-            Process p = Runtime.getRuntime().exec("cat/sys/class/net/wlan0/address");
+            Process p = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(p.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             String str = "";
