@@ -100,9 +100,10 @@ public class SdkUtil {
 				throw new IllegalArgumentException("请在AndroidManifest.xml中配置1:"
 						+ key);
 			}
-			// As in getConfigInt, a 0 from a missing, non-long or truly zero entry falls back to
-			// DefaultValue.
-			value = appInfo.metaData.getLong(key);
+			// Manifest numbers are stored as int, so any Number is read. As in getConfigInt, a 0
+			// from a missing, non-numeric or truly zero entry falls back to DefaultValue.
+			Object number = appInfo.metaData.get(key);
+			value = number instanceof Number ? ((Number) number).longValue() : 0;
 			if (value == 0) {
 				throw new IllegalArgumentException("请在AndroidManifest.xml中配置2:"
 						+ key);
@@ -136,9 +137,8 @@ public class SdkUtil {
 				throw new IllegalArgumentException("请在AndroidManifest.xml中配置3:"
 						+ key);
 			}
-			// There is no unset check here, so a missing key reads as false. A DefaultValue of
-			// true is returned only when meta-data is absent or the lookup throws.
-			value = appInfo.metaData.getBoolean(key);
+			// A missing or non-boolean key reads as DefaultValue.
+			value = appInfo.metaData.getBoolean(key, DefaultValue);
 		} catch (Exception e) {
 			Log.d("dreamgarden", e.getMessage());
 			value = DefaultValue;

@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import com.bribevo.protocol.ResUtils;
 import com.zenbevio.intergration.Constants;
 import com.zenbevio.intergration.DeviceUtil;
+import com.zenbevio.intergration.SdkUtil;
 import com.zenbevio.intergration.permission.PermissionUtils;
 
 import org.junit.Before;
@@ -76,6 +77,8 @@ public class DeviceIdsTest {
         assertEquals("x", main.getStringFromXmlConfig("MISSING", "x"));
         assertEquals(1, main.getIntFromXmlConfig("SDK_PLATFORM", 5));
         assertEquals(5, main.getIntFromXmlConfig("MISSING", 5));
+        assertTrue(main.getBoolFromXmlConfig("MISSING", true));
+        assertEquals(1L, SdkUtil.getConfigLong(app, "SDK_PLATFORM", 5L));
         assertEquals("mfjl_", main.getDeviceIdPrefix());
         assertEquals("", main.getTTChannel());
         assertNotNull(DeviceUtil.getMac());
