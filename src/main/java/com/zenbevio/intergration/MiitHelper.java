@@ -27,11 +27,11 @@ public class MiitHelper implements IIdentifierListener {
     public void getDeviceIds(Context cxt) {
         long beforeTime = 0;        long afterTime = 0;
         beforeTime = System.currentTimeMillis();
-        // Only the five codes checked below trigger OnIdsFailed here. Any other code leaves
-        // reporting to OnSupport.
+        // Only the four error codes checked below trigger OnIdsFailed here. Any other code, and
+        // the delayed-result code 1008614, leaves reporting to OnSupport.
         int result = CallFromReflect(cxt);
         afterTime = System.currentTimeMillis();
-        // 每个初始化错误码都按失败上报
+        // 初始化错误码按失败上报
         if (result == 1008612) {
             if (_listener != null)
                 _listener.OnIdsFailed();
@@ -42,8 +42,7 @@ public class MiitHelper implements IIdentifierListener {
             if (_listener != null)
                 _listener.OnIdsFailed();
         } else if (result == 1008614) {
-            if (_listener != null)
-                _listener.OnIdsFailed();
+            // 结果延后，稍后经 OnSupport 返回
         } else if (result == 1008615) {
             if (_listener != null)
                 _listener.OnIdsFailed();

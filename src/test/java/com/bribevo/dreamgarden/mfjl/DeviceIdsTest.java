@@ -18,6 +18,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.bribevo.protocol.ResUtils;
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.zenbevio.intergration.Constants;
 import com.zenbevio.intergration.DeviceUtil;
 import com.zenbevio.intergration.SdkUtil;
@@ -29,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -180,6 +185,24 @@ public class DeviceIdsTest {
         main.setDeviceId("dev-2");
         assertEquals("dev-2", main.getDeviceId_2());
         assertEquals("dev-2", device().getString("d", null));
+    }
+
+    /** The OAID service answering that the ids come later, through the listener. */
+    @Implements(MdidSdkHelper.class)
+    public static class DelayedOaidService {
+        @Implementation
+        protected static int InitSdk(Context context, boolean isGetOAID, IIdentifierListener listener) {
+            return 1008614;
+        }
+    }
+
+    @Test
+    @Config(shadows = DelayedOaidService.class, instrumentedPackages = "com.bun.miitmdid.core")
+    public void delayedOaidIsAwaitedNotTakenAsFailed() {
+        device().edit().putLong("t", System.currentTimeMillis()).apply();
+        MainActivity main = startMain();
+        main.tryInit();
+        assertFalse(main.isDeviceIdReady());
     }
 
     @Test
