@@ -42,7 +42,7 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
     private IPayProcess pay;
     SharedPreferences sharedPreferences;
     private boolean has3rdSDKInited = false;
-    private boolean isOaidAvalid,isImeiAvalid;
+    private boolean isOaidReady,isImeiReady;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,21 +71,21 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
 
         if(DeviceUtil.isImeiValid(imei)){
             Constants.IMEI = imei;
-            this.isImeiAvalid = true;
+            this.isImeiReady = true;
         }
         if(DeviceUtil.isOaidValid(oaid)){
             Constants.OAID = oaid;
-            this.isOaidAvalid = true;
+            this.isOaidReady = true;
         }
         // A valid cached device ID counts as both identifiers ready, even when the cached IMEI and
         // OAID are invalid.
         if(DeviceUtil.isDeviceIdValid(deviceId)){
-            this.isImeiAvalid = true;
-            this.isOaidAvalid = true;
+            this.isImeiReady = true;
+            this.isOaidReady = true;
             Constants.DEVICE_ID = deviceId;
         }
 
-        if(!isOaidAvalid){
+        if(!isOaidReady){
             // The result arrives later through OnIdsAvalid or OnIdsFailed, which both mark the
             // OAID as ready.
             tryGetOaid();
@@ -124,7 +124,7 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
         } else {
             Constants.IMEI = "";
         }
-        this.isImeiAvalid = true;
+        this.isImeiReady = true;
         tryInit3rdSDK();
     }
 
@@ -182,9 +182,8 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
     {
         if(isEmulator() == false) return;
         Toast.makeText(this,quitText+"检测到模拟器，游戏即将中止。",Toast.LENGTH_SHORT).show();
-        Handler handller =  new Handler();
         // The 5-second delay lets the toast be seen before the process is killed.
-        handller.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -246,7 +245,7 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
     }
 
     public boolean isDeviceIdReady() {
-        return isOaidAvalid && isImeiAvalid;
+        return isOaidReady && isImeiReady;
     }
 
     /**
@@ -258,21 +257,21 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
             _oaid = "";
         }
         Constants.OAID = _oaid;
-        this.isOaidAvalid = true;
+        this.isOaidReady = true;
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("o", Constants.OAID);
         editor.apply();
 
         tryInit3rdSDK();
-        Log.i("dreamgarden device id", "OnIdsAvalid Oaid:" + Constants.OAID +"");
+        Log.i("dreamgarden device id", "OnIdsAvalid Oaid:" + Constants.OAID);
     }
 
     /**
      * A failure also marks the OAID ready, so the third-party init is never left waiting.
      */
     public void OnIdsFailed() {
-        this.isOaidAvalid = true;
+        this.isOaidReady = true;
         tryInit3rdSDK();
         Log.i("dreamgarden device id", "OnIdsFailed");
     }
@@ -320,7 +319,7 @@ public class MainActivity  extends QuickUnityPlayerproxyActivity implements Miit
         editor.apply();
 
 
-        Log.i("dreamgarden device id", (isEmulator() ? "模拟器:" : "手机:") + Constants.DEVICE_ID + "");
+        Log.i("dreamgarden device id", (isEmulator() ? "模拟器:" : "手机:") + Constants.DEVICE_ID);
     }
 
     public String getStringFromXmlConfig(String name, String defaultValue) {
