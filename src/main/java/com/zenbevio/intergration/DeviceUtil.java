@@ -192,8 +192,8 @@ public class DeviceUtil {
                 return ldid;
             } catch (FileNotFoundException e){
                 e.printStackTrace();
-            } catch (IOException e2){
-                e2.printStackTrace();
+            } catch (IOException e){
+                e.printStackTrace();
             }
         }
         return null;
@@ -270,12 +270,12 @@ public class DeviceUtil {
             return "";
         }
         TelephonyManager mTelephony = (TelephonyManager) mApplication.getSystemService(Context.TELEPHONY_SERVICE);
-        Class<?> class2 = mTelephony.getClass();
+        Class<?> telephonyClass = mTelephony.getClass();
         Method method;
         try {
             // Reflective getImei(int) with slot index 1; reflection failures leave the result
             // empty.
-            method = class2.getDeclaredMethod("getImei", int.class);
+            method = telephonyClass.getDeclaredMethod("getImei", int.class);
             Object result = method.invoke(mTelephony, 1);
             if (result != null) {
                 imei = result.toString();
@@ -384,17 +384,17 @@ public class DeviceUtil {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
                     // Each byte becomes two uppercase hex digits and a colon; six bytes give 18
                     // characters, 17 after the trailing colon is removed.
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (!TextUtils.isEmpty(res1)) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (!TextUtils.isEmpty(macBuilder)) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                mac = res1.toString();
+                mac = macBuilder.toString();
             }
 
         } catch (Exception ignored) {
