@@ -25,12 +25,9 @@ public class MiitHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt) {
-        long beforeTime = 0;        long afterTime = 0;
-        beforeTime = System.currentTimeMillis();
         // Only the four error codes checked below trigger OnIdsFailed here. Any other code, and
         // the delayed-result code 1008614, leaves reporting to OnSupport.
         int result = CallFromReflect(cxt);
-        afterTime = System.currentTimeMillis();
         // 初始化错误码按失败上报
         if (result == 1008612) {
             if (_listener != null)
@@ -47,7 +44,7 @@ public class MiitHelper implements IIdentifierListener {
             if (_listener != null)
                 _listener.OnIdsFailed();
         }
-        Log.d("dreamgarden device id", "return value: " + String.valueOf(result));
+        Log.d("dreamgarden device id", "return value: " + result);
     }
 
     private int CallFromReflect(Context cxt) {
