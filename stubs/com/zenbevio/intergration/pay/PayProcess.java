@@ -23,7 +23,7 @@ public class PayProcess implements IPayProcess {
     }
 
     @Override
-    public void AlipayPay(Activity activityConetxt, String payInfo, IntergrationInterface payCallback) {
+    public void AlipayPay(Activity activityContext, String payInfo, IntergrationInterface payCallback) {
         payCallback.Callback(false, "支付宝支付不可用，未支付");
     }
 }

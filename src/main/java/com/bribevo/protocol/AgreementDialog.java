@@ -35,9 +35,9 @@ public class AgreementDialog {
 
         // The views exist only after show(), because BaseDialog sets its content view in onCreate,
         // which runs during show().
-        TextView textView = (TextView) agreementDialog.findViewById(R.id.tv_name);
+        TextView textView = agreementDialog.findViewById(R.id.tv_name);
         textView.setText(title);
-        WebView webView = (WebView) agreementDialog.findViewById(R.id.webView);
+        WebView webView = agreementDialog.findViewById(R.id.webView);
         setWebViewConfig(webView);
         webView.loadUrl(url);
     }

@@ -52,7 +52,7 @@ public class FirstStartDialog {
         dialog.setOnKeyListener((dialog1, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
 
         // 特殊文字处理
-        TextView tvHint = (TextView) dialog.findViewById(R.id.tv_hint);
+        TextView tvHint = dialog.findViewById(R.id.tv_hint);
         String text = tvHint.getText().toString();
         String firstStr = activity.getString(R.string.aw_child_privacy_agreement);
         // The hint text must contain firstStr. The three links are then fixed lengths of 8, 6 and

@@ -29,7 +29,7 @@ public class WebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        WebView webView = (WebView) findViewById(R.id.web_content);
+        WebView webView = findViewById(R.id.web_content);
         AgreementDialog.setWebViewConfig(webView);
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
     }

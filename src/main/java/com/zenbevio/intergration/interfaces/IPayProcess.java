@@ -16,5 +16,5 @@ public interface IPayProcess {
 	
 	void WxPay(String payInfo, IntergrationInterface payCallback);
 	
-	void AlipayPay(Activity activityConetxt, String payInfo, IntergrationInterface payCallback);
+	void AlipayPay(Activity activityContext, String payInfo, IntergrationInterface payCallback);
 }
